@@ -58,7 +58,7 @@ public class AntiBhop extends JavaPlugin implements Listener {
     @EventHandler
     public void onMove(PlayerMoveEvent event) {
         if (!event.getPlayer().isOnGround()) {
-            airTicks.put(event.getPlayer(), airTicks.get(event.getPlayer()) + 1);
+            airTicks.put(event.getPlayer(), airTicks.getOrDefault(event.getPlayer(), 0) + 1);
         } else {
             airTicks.put(event.getPlayer(), 0);
         }
@@ -72,8 +72,8 @@ public class AntiBhop extends JavaPlugin implements Listener {
 
             double diff = deltaXZ - predicted;
 
-            if ( diff > .026 && Math.abs(lastDmg.get(event.getPlayer()) - System.currentTimeMillis()) > 1000L && !event.getPlayer().isFlying() && !PlayerUtils.inLiquid(event.getPlayer()) && !PlayerUtils.isOnWeirdBlock(event.getPlayer()) && !PlayerUtils.blockNearHead(event.getPlayer())) {
-                preVL.put(event.getPlayer(), preVL.get(event.getPlayer()) + 1);
+            if ( diff > .026 && Math.abs(lastDmg.getOrDefault(event.getPlayer(), 0L) - System.currentTimeMillis()) > 1000L && !event.getPlayer().isFlying() && !PlayerUtils.inLiquid(event.getPlayer()) && !PlayerUtils.isOnWeirdBlock(event.getPlayer()) && !PlayerUtils.blockNearHead(event.getPlayer())) {
+                preVL.put(event.getPlayer(), preVL.getOrDefault(event.getPlayer(), 0) + 1);
 
                 if (preVL.get(event.getPlayer()) > 3) {
                     flag(event);
@@ -87,7 +87,7 @@ public class AntiBhop extends JavaPlugin implements Listener {
     }
 
     private void flag(PlayerMoveEvent event) {
-        vl.put(event.getPlayer(), vl.get(event.getPlayer()) + 1);
+        vl.put(event.getPlayer(), vl.getOrDefault(event.getPlayer(), 0) + 1);
 
         if (getConfig().getBoolean("punish") && vl.get(event.getPlayer()) >= getConfig().getInt("max-vl")) {
             getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("punish-command").replace("%player%", event.getPlayer().getName()));

@@ -21,7 +21,9 @@ public class AntiBhopTest {
         for (Player player : List.of(steve, alex, admin)) {
             player.location = new Location(Map.of(), 0, 64, 0);
             plugin.getServer().getOnlinePlayers().add(player);
-            plugin.onJoin(new PlayerJoinEvent(player));
+            if (player != steve) {
+                plugin.onJoin(new PlayerJoinEvent(player));
+            }
         }
         Thread.sleep(1100);
         plugin.onDmg(new EntityDamageEvent(alex));

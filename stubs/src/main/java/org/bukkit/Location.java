@@ -1,4 +1,4 @@
-// Bukkit stand-in: a flat world, the material of each layer by its height.
+// Bukkit stand-in: a flat world, a material per height.
 package org.bukkit;
 
 import java.util.Map;

@@ -64,7 +64,7 @@ public class AntiBhop extends JavaPlugin implements Listener {
         }
 
         // horizontal distance moved this tick
-        double deltaXZ = event.getFrom().clone().toVector().setY(0).distance(event.getTo().clone().toVector().setY(0));
+        double deltaXZ = event.getFrom().toVector().setY(0).distance(event.getTo().toVector().setY(0));
 
         if (airTicks.get(event.getPlayer()) >= 3) {
             // air friction applied to last tick's horizontal movement

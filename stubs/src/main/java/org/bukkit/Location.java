@@ -11,8 +11,6 @@ public record Location(Map<Integer, Material> getWorld, double getX, double getY
 
     public Vector toVector() { return new Vector(getX, getY, getZ); }
 
-    public Location clone() { return this; }
-
     public record Block(Material getType) {
 
         public boolean isLiquid() { return getType == Material.WATER; }

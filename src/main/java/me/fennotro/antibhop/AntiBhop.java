@@ -51,7 +51,7 @@ public class AntiBhop extends JavaPlugin implements Listener {
     @EventHandler
     public void onDmg(EntityDamageEvent event) {
         if (event.getEntity() instanceof Player) {
-            lastDmg.put(((Player) event.getEntity()), System.currentTimeMillis());
+            lastDmg.put((Player) event.getEntity(), System.currentTimeMillis());
         }
     }
 
